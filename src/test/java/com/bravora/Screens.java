@@ -1,0 +1,38 @@
+package com.bravora;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
+
+/** What Robolectric lacks as a device: the app's sounds as media, and an accelerometer. */
+final class Screens {
+    private Screens() {
+    }
+
+    static void prepareDevice() {
+        for (int raw : new int[] {R.raw.rolldice, R.raw.applaudissement, R.raw.sub_sf}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.bravora/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        }
+        shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
+
+    static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Sends one accelerometer reading (m/s² on x, y, z) to the listeners that registered. */
+    static void accelerate(float x, float y, float z) {
+        Sensor accelerometer = sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensorManager()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {x, y, z}).build());
+    }
+}
