@@ -89,8 +89,6 @@ public class TriToggleButton extends Button {
 	public void setState(int state) {
 		// Only accept a valid state(0, 1, or 2)
 		if (state > -1 && state < 3) {
-			// setState changes the text but does not refresh the drawable state, so a state-based
-			// background may show the old mode until something else requests a refresh.
 			_state = state;
 			setButtonText();
 
@@ -156,6 +154,8 @@ public class TriToggleButton extends Button {
 		default:
 			this.setText("N/A");
 		}
+		// The custom drawable state follows the mode, so the background shows it at once.
+		refreshDrawableState();
 
 	}
 
