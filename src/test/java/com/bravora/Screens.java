@@ -6,6 +6,9 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -14,6 +17,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /** What Robolectric lacks as a device: the app's sounds as media, and an accelerometer. */
 final class Screens {
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+
     private Screens() {
     }
 
@@ -22,7 +27,20 @@ final class Screens {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.bravora/" + raw),
                     new ShadowMediaPlayer.MediaInfo(60_000, 0));
         }
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
+
+    /** The raw ids of the sounds started since prepareDevice, in order. */
+    static List<Integer> soundsPlayed() {
+        List<Integer> sounds = new ArrayList<>();
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                sounds.add(player.getSourceResId());
+            }
+        }
+        return sounds;
     }
 
     static SensorManager sensorManager() {
@@ -32,6 +50,8 @@ final class Screens {
     /** Sends one accelerometer reading (m/s² on x, y, z) to the listeners that registered. */
     static void accelerate(float x, float y, float z) {
         Sensor accelerometer = sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         shadowOf(sensorManager()).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {x, y, z}).build());
     }
