@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,5 +43,14 @@ public class ChiffresTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(number.getText().toString().matches("[0-9]"));
         assertEquals(String.valueOf(screen.nb), number.getText().toString());
+    }
+
+    @Test
+    public void shakeDrawsNewNumberAtOnceWithTheRollSound() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.nb = -1;
+        Screens.accelerate(0, 0, 30);
+        assertEquals(String.valueOf(screen.nb), number.getText().toString());
+        assertEquals(Arrays.asList(R.raw.rolldice), Screens.soundsPlayed());
     }
 }

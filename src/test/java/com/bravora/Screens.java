@@ -50,8 +50,6 @@ final class Screens {
     /** Sends one accelerometer reading (m/s² on x, y, z) to the listeners that registered. */
     static void accelerate(float x, float y, float z) {
         Sensor accelerometer = sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        players.clear();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         shadowOf(sensorManager()).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {x, y, z}).build());
     }

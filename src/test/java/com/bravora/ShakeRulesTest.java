@@ -1,0 +1,54 @@
+package com.bravora;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shake rules that the alphabet, numbers and dice screens share; each accepted shake plays the roll sound. */
+@RunWith(RobolectricTestRunner.class)
+public class ShakeRulesTest {
+
+    private static void checkShakeRules(Class<? extends Activity> screen) {
+        Screens.prepareDevice();
+        Robolectric.buildActivity(screen).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int sounds = Screens.soundsPlayed().size();
+
+        Screens.accelerate(0, 0, 21.5f);  // about 2.19 g: under the threshold
+        assertEquals(sounds, Screens.soundsPlayed().size());
+        Screens.accelerate(0, 0, 22.5f);  // about 2.29 g: a shake
+        assertEquals(sounds + 1, Screens.soundsPlayed().size());
+        Screens.accelerate(0, 22.5f, 0);  // the same shake goes on
+        assertEquals(sounds + 1, Screens.soundsPlayed().size());
+        Screens.accelerate(0, 0, 9.8f);   // calm
+        Screens.accelerate(22.5f, 0, 0);  // a new shake, within 1 s of the last one
+        assertEquals(sounds + 1, Screens.soundsPlayed().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.accelerate(22.5f, 0, 0);
+        assertEquals(sounds + 2, Screens.soundsPlayed().size());
+    }
+
+    @Test
+    public void alphabet() {
+        checkShakeRules(alphabet_majuscule.class);
+    }
+
+    @Test
+    public void numbers() {
+        checkShakeRules(chiffres.class);
+    }
+
+    @Test
+    public void dice() {
+        checkShakeRules(des.class);
+    }
+}
