@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,10 +50,6 @@ public class AdditionDeNombreTest {
         return ((TextView) toast.findViewById(id)).getText().toString();
     }
 
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void rightSumGivesBravoThenANewAddition() {
         int a = operand(R.id.textView26), b = operand(R.id.textView34);
@@ -70,9 +63,9 @@ public class AdditionDeNombreTest {
         assertEquals(" " + a + " + " + b + " = " + (a + b), text(toast, R.id.text2));
         assertTrue(((ImageView) toast.findViewById(R.id.image)).getBackground() instanceof AnimationDrawable);
 
-        idle(3999);
+        Screens.idle(3999);
         assertFalse(check.isEnabled());
-        idle(1);
+        Screens.idle(1);
         assertTrue(check.isEnabled());
         for (int id : ANSWER) {
             assertEquals("", ((EditText) screen.findViewById(id)).getText().toString());
@@ -120,7 +113,7 @@ public class AdditionDeNombreTest {
             assertEquals("Perdu ! Essaie encore.", text(toast.getView(), R.id.text));
             assertEquals(R.drawable.clown_triste,
                     shadowOf(((ImageView) toast.getView().findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
-            idle(5000);
+            Screens.idle(5000);
             assertTrue(check.isEnabled());
             assertEquals(answer < 0 ? "" : String.valueOf(answer % 10),
                     ((EditText) screen.findViewById(R.id.editText)).getText().toString());

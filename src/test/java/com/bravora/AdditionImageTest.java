@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,10 +86,6 @@ public class AdditionImageTest {
         return ((TextView) toast.findViewById(id)).getText().toString();
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void rightChoiceGivesBravoApplauseThenANewRound() {
         start();
@@ -106,9 +100,9 @@ public class AdditionImageTest {
         assertTrue(((ImageView) toast.findViewById(R.id.image)).getBackground() instanceof AnimationDrawable);
         assertEquals(Arrays.asList(R.raw.applaudissement), Screens.soundsPlayed());
 
-        idle(2099);
+        Screens.idle(2099);
         assertChoicesEnabled(false);
-        idle(1);
+        Screens.idle(1);
         assertChoicesEnabled(true);
         choice(true);
     }
@@ -128,9 +122,9 @@ public class AdditionImageTest {
         assertTrue(((ImageView) toast.findViewById(R.id.img_wheel)).getBackground() instanceof AnimationDrawable);
         assertEquals(Arrays.asList(R.raw.sub_sf), Screens.soundsPlayed());
 
-        idle(2499);
+        Screens.idle(2499);
         assertChoicesEnabled(false);
-        idle(1);
+        Screens.idle(1);
         assertChoicesEnabled(true);
         assertEquals(round, round());
     }
@@ -160,7 +154,7 @@ public class AdditionImageTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("sound", 0).edit().putInt("sound", 1).commit();
         start();
         choice(false).performClick();
-        idle(2500);
+        Screens.idle(2500);
         choice(true).performClick();
         assertEquals("Bravo !", text(ShadowToast.getLatestToast().getView(), R.id.text));
         assertTrue(Screens.soundsPlayed().isEmpty());

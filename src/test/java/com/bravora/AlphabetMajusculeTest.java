@@ -3,14 +3,10 @@ package com.bravora;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.text.Normalizer;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -28,12 +24,10 @@ public class AlphabetMajusculeTest {
         alphabet_majuscule screen = Robolectric.buildActivity(alphabet_majuscule.class).setup().get();
         TextView letter = screen.findViewById(R.id.textView1);
         letter.setText("");
-        long now = SystemClock.uptimeMillis();
-        screen.findViewById(R.id.RelativeLayout1).dispatchTouchEvent(
-                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        Screens.touch(screen);
+        Screens.idle(499);
         assertEquals("", letter.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        Screens.idle(1);
 
         assertLetterWordAndPictureAgree(screen);
     }

@@ -1,16 +1,10 @@
 package com.bravora;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -34,20 +28,18 @@ public class ChiffresTest {
     @Test
     public void touchDrawsNewNumberAfterHalfSecond() {
         assertTrue(number.getText().toString().matches("[0-9]"));
-        long now = SystemClock.uptimeMillis();
-        screen.findViewById(R.id.RelativeLayout1).dispatchTouchEvent(
-                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Screens.touch(screen);
         screen.nb = -1;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        Screens.idle(499);
         assertEquals(-1, screen.nb);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        Screens.idle(1);
         assertTrue(number.getText().toString().matches("[0-9]"));
         assertEquals(String.valueOf(screen.nb), number.getText().toString());
     }
 
     @Test
     public void shakeDrawsNewNumberAtOnceWithTheRollSound() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.idle(1000);
         screen.nb = -1;
         Screens.accelerate(0, 0, 30);
         assertEquals(String.valueOf(screen.nb), number.getText().toString());

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -40,10 +36,6 @@ public class DesTest {
         die = screen.findViewById(R.id.imageView);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private void assertRolling() {
         assertTrue(((AnimationDrawable) die.getBackground()).isRunning());
         assertNull(die.getDrawable());
@@ -60,15 +52,13 @@ public class DesTest {
         start();
         assertRolling();
         assertEquals(Arrays.asList(R.raw.rolldice), Screens.soundsPlayed());
-        idle(1000);
+        Screens.idle(1000);
         assertFaceMatchesNumber();
 
-        long now = SystemClock.uptimeMillis();
-        screen.findViewById(R.id.RelativeLayout1).dispatchTouchEvent(
-                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        idle(500);
+        Screens.touch(screen);
+        Screens.idle(500);
         assertRolling();
-        idle(1000);
+        Screens.idle(1000);
         assertFaceMatchesNumber();
         assertEquals(2, Screens.soundsPlayed().size());
     }
@@ -77,7 +67,7 @@ public class DesTest {
     public void soundSettingOneKeepsTheRollSilentAndAShakePlaysOnce() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sound", 0).edit().putInt("sound", 1).commit();
         start();
-        idle(1000);
+        Screens.idle(1000);
         assertEquals(Collections.emptyList(), Screens.soundsPlayed());
         Screens.accelerate(0, 0, 30);
         assertRolling();

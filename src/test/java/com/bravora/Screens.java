@@ -2,10 +2,15 @@ package com.bravora;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +46,18 @@ final class Screens {
             }
         }
         return sounds;
+    }
+
+    /** Lets the main looper's clock run on by the given time, running what falls due. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Puts a finger down on the screen's touch area. */
+    static void touch(Activity screen) {
+        long now = SystemClock.uptimeMillis();
+        screen.findViewById(R.id.RelativeLayout1).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
     }
 
     static SensorManager sensorManager() {

@@ -1,12 +1,8 @@
 package com.bravora;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +16,7 @@ public class ShakeRulesTest {
     private static void checkShakeRules(Class<? extends Activity> screen) {
         Screens.prepareDevice();
         Robolectric.buildActivity(screen).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.idle(1000);
         int sounds = Screens.soundsPlayed().size();
 
         Screens.accelerate(0, 0, 21.5f);  // about 2.19 g: under the threshold
@@ -32,7 +28,7 @@ public class ShakeRulesTest {
         Screens.accelerate(0, 0, 9.8f);   // calm
         Screens.accelerate(22.5f, 0, 0);  // a new shake, within 1 s of the last one
         assertEquals(sounds + 1, Screens.soundsPlayed().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.idle(1000);
         Screens.accelerate(22.5f, 0, 0);
         assertEquals(sounds + 2, Screens.soundsPlayed().size());
     }
