@@ -46,10 +46,6 @@ public class AdditionDeNombreTest {
         }
     }
 
-    private static String text(View toast, int id) {
-        return ((TextView) toast.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rightSumGivesBravoThenANewAddition() {
         int a = operand(R.id.textView26), b = operand(R.id.textView34);
@@ -59,8 +55,8 @@ public class AdditionDeNombreTest {
 
         assertFalse(check.isEnabled());
         View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("Bravo !", text(toast, R.id.text));
-        assertEquals(" " + a + " + " + b + " = " + (a + b), text(toast, R.id.text2));
+        assertEquals("Bravo !", Screens.text(toast, R.id.text));
+        assertEquals(" " + a + " + " + b + " = " + (a + b), Screens.text(toast, R.id.text2));
         assertTrue(((ImageView) toast.findViewById(R.id.image)).getBackground() instanceof AnimationDrawable);
 
         Screens.idle(3999);
@@ -110,7 +106,7 @@ public class AdditionDeNombreTest {
             }
             check.performClick();
             Toast toast = ShadowToast.getLatestToast();
-            assertEquals("Perdu ! Essaie encore.", text(toast.getView(), R.id.text));
+            assertEquals("Perdu ! Essaie encore.", Screens.text(toast.getView(), R.id.text));
             assertEquals(R.drawable.clown_triste,
                     shadowOf(((ImageView) toast.getView().findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
             Screens.idle(5000);
@@ -129,6 +125,6 @@ public class AdditionDeNombreTest {
         int sum = operand(R.id.textView26) + operand(R.id.textView34);
         type(sum);
         check.performClick();
-        assertEquals("Bravo !", text(ShadowToast.getLatestToast().getView(), R.id.text));
+        assertEquals("Bravo !", Screens.text(ShadowToast.getLatestToast().getView(), R.id.text));
     }
 }

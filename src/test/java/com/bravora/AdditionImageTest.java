@@ -12,7 +12,6 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,10 +81,6 @@ public class AdditionImageTest {
         }
     }
 
-    private static String text(View toast, int id) {
-        return ((TextView) toast.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rightChoiceGivesBravoApplauseThenANewRound() {
         start();
@@ -95,8 +90,8 @@ public class AdditionImageTest {
         assertChoicesEnabled(false);
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals(R.id.toast_layout_root, toast.getId());
-        assertEquals("Bravo !", text(toast, R.id.text));
-        assertEquals(" " + count, text(toast, R.id.text2));
+        assertEquals("Bravo !", Screens.text(toast, R.id.text));
+        assertEquals(" " + count, Screens.text(toast, R.id.text2));
         assertTrue(((ImageView) toast.findViewById(R.id.image)).getBackground() instanceof AnimationDrawable);
         assertEquals(Arrays.asList(R.raw.applaudissement), Screens.soundsPlayed());
 
@@ -118,7 +113,7 @@ public class AdditionImageTest {
         assertEquals(1000, shadowOf(vibrator).getMilliseconds());
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals(R.id.toast2_layout_root, toast.getId());
-        assertEquals("Perdu ! Compte encore.", text(toast, R.id.text));
+        assertEquals("Perdu ! Compte encore.", Screens.text(toast, R.id.text));
         assertTrue(((ImageView) toast.findViewById(R.id.img_wheel)).getBackground() instanceof AnimationDrawable);
         assertEquals(Arrays.asList(R.raw.sub_sf), Screens.soundsPlayed());
 
@@ -156,7 +151,7 @@ public class AdditionImageTest {
         choice(false).performClick();
         Screens.idle(2500);
         choice(true).performClick();
-        assertEquals("Bravo !", text(ShadowToast.getLatestToast().getView(), R.id.text));
+        assertEquals("Bravo !", Screens.text(ShadowToast.getLatestToast().getView(), R.id.text));
         assertTrue(Screens.soundsPlayed().isEmpty());
     }
 }

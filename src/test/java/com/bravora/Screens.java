@@ -9,6 +9,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,6 +60,11 @@ final class Screens {
         long now = SystemClock.uptimeMillis();
         screen.findViewById(R.id.RelativeLayout1).dispatchTouchEvent(
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    /** The text of the TextView with that id inside a view, such as a toast's. */
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static SensorManager sensorManager() {

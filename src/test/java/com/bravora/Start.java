@@ -1,19 +1,15 @@
 package com.bravora;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +39,7 @@ public class Start {
                 .setClassName(RuntimeEnvironment.getApplication(), "com.bravora." + screen);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName("com.bravora." + screen);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.idle(3000);
 
         View window = activity.getWindow().getDecorView();
         System.out.println("screen " + screen + ": " + activity.getTitle());
