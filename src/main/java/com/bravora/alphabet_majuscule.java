@@ -121,7 +121,10 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
         @Override
         public boolean onTouch(View v, MotionEvent event) {
         	 // A touch draws a new letter after half a second; returning true consumes the event,
-        	 // so each touch action (down, move, up) can schedule its own redraw.
+        	 // so the rest of the gesture comes here too, and only its first finger down redraws.
+        	 if (event.getAction() != MotionEvent.ACTION_DOWN) {
+        		 return true;
+        	 }
         	 new Handler().postDelayed(new Runnable() {
         		 @Override
         		 public void run() {
@@ -409,6 +412,12 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 	    				// détection
 	    				MediaPlayer mp = MediaPlayer.create(this, R.raw.rolldice);
 	    				mp.start();
+	    				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	    					@Override
+	    					public void onCompletion(MediaPlayer mp1) {
+	    						mp1.release();
+	    					}
+	    				});
 	    				
 
 	    				des_un();
@@ -439,6 +448,7 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 	    		@Override
 	    		protected void onDestroy() {
 	    			super.onDestroy();
+	    			sensorManager.unregisterListener(this);
 
 	    		}
 

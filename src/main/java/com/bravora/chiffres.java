@@ -100,8 +100,8 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-        // The listener is registered here and is not unregistered anywhere in this class, so shake
-        // readings keep arriving while this object lives.
+        // The listener is registered here and unregistered in onDestroy, so shake readings stop
+        // when the screen is closed.
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 
         // Starting the clock now means no shake is accepted during the first second after
@@ -132,12 +132,14 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
 
         RelativeLayout redLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
 
-        // Every touch event, including down, move and up, posts its own redraw, so one tap can
-        // produce several new numbers.
+        // Only the first finger down of a gesture posts a redraw, so one tap gives one new number.
         redLayout.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
@@ -250,6 +252,13 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
     public void onBackPressed() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(this);
+    }
+
     @Override
     public void onAccuracyChanged(Sensor arg0, int arg1) {
 
@@ -286,9 +295,15 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
 
                 lastUpdate = curTime;
 
-                // A new player is created for every accepted shake and is never released here.
+                // A new player is created for every accepted shake and released when it ends.
                 MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.rolldice);
                 mediaPlayer.start();
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp1) {
+                        mp1.release();
+                    }
+                });
                 bool = true;
 
                 numero();

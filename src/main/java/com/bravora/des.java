@@ -120,12 +120,14 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
         intiActionBar();
         RelativeLayout redLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
 
-        // Each touch event posts a delayed roll. A tap made of several events can start several
-        // overlapping rolls.
+        // The first finger down of a gesture posts a delayed roll, so one tap starts one roll.
         redLayout.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
@@ -194,6 +196,12 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
 	    else if (SharedPreferences_sound.getInt("sound", 0) == 0){
 	    	  MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.rolldice);
 		      mediaPlayer.start();
+		      mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		          @Override
+		          public void onCompletion(MediaPlayer mp1) {
+		              mp1.release();
+		          }
+		      });
 	    }
 
         Handler handler = new Handler();
@@ -243,6 +251,13 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
     public void onBackPressed() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(this);
+    }
+
     @Override
     public void onAccuracyChanged(Sensor arg0, int arg1) {
 
@@ -282,6 +297,12 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
                 else if (SharedPreferences_sound.getInt("sound", 0) == 1) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.rolldice);
                     mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp1) {
+                            mp1.release();
+                        }
+                    });
                 }
                 // The latch is set before the roll starts, so further readings from the same shake
                 // are ignored.

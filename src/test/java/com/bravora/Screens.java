@@ -50,6 +50,17 @@ final class Screens {
         return sounds;
     }
 
+    /** How many of the players created since prepareDevice are not released. */
+    static int playersHeld() {
+        int held = 0;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() != ShadowMediaPlayer.State.END) {
+                held++;
+            }
+        }
+        return held;
+    }
+
     /** Lets the main looper's clock run on by the given time, running what falls due. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

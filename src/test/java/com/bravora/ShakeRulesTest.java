@@ -8,14 +8,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The shake rules that the alphabet, numbers and dice screens share; each accepted shake plays the roll sound. */
+/**
+ * The shake rules that the alphabet, numbers and dice screens share; each accepted shake plays the roll sound,
+ * whose player is released when it ends, and a closed screen no longer listens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeRulesTest {
 
     private static void checkShakeRules(Class<? extends Activity> screen) {
         Screens.prepareDevice();
-        Robolectric.buildActivity(screen).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
         Screens.idle(1000);
         int sounds = Screens.soundsPlayed().size();
 
@@ -31,6 +35,14 @@ public class ShakeRulesTest {
         Screens.idle(1000);
         Screens.accelerate(22.5f, 0, 0);
         assertEquals(sounds + 2, Screens.soundsPlayed().size());
+
+        Screens.idle(60_000);  // the sounds end
+        assertEquals(0, Screens.playersHeld());
+        controller.pause().stop().destroy();
+        Screens.accelerate(0, 0, 9.8f);
+        Screens.idle(1000);
+        Screens.accelerate(22.5f, 0, 0);
+        assertEquals(0, Screens.playersHeld());
     }
 
     @Test

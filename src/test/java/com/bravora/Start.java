@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the screen named by -Dscreen (addition_de_nombre, addition_image, alphabet_majuscule,
  * chiffres or des) under Robolectric as Android starts a launcher activity, lets its delayed work
- * run for three seconds, prints the texts on the screen and writes target/SCREEN.png.
+ * run for three seconds, prints the texts on the screen and writes target/<screen>.png.
  * Run: mvn test -Dtest=Start -Dscreen=des (the default test command does not run it).
  */
 @RunWith(RobolectricTestRunner.class)
