@@ -397,7 +397,7 @@ public class addition_de_nombre extends AppCompatActivity implements View.OnClic
     public void perdu() {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-        ImageView image = (ImageView) layout.findViewById(R.id.image);
+        ImageView image = layout.findViewById(R.id.image);
         image.setImageResource(R.drawable.clown_triste);
         TextView text = layout.findViewById(R.id.text);
         text.setText(R.string.perdu);

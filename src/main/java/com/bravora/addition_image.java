@@ -110,7 +110,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 	    
 	    
 	    
-	    adView = (AdView) findViewById(R.id.adView);
+	    adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // ow load the Ad with the Ad Request
 
@@ -123,10 +123,10 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 
 		vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		
-		b1 = (Button)findViewById(R.id.button1);
-        b2 = (Button)findViewById(R.id.button2);
-        b3 = (Button)findViewById(R.id.button3);
-        b4 = (Button)findViewById(R.id.button4);
+		b1 = findViewById(R.id.button1);
+        b2 = findViewById(R.id.button2);
+        b3 = findViewById(R.id.button3);
+        b4 = findViewById(R.id.button4);
         b1.setOnClickListener(this);
         b2.setOnClickListener(this);
         b3.setOnClickListener(this);
@@ -195,7 +195,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
           			   ,R.id.imageView4,R.id.imageView5,R.id.imageView6,R.id.imageView7
           			   ,R.id.imageView8,R.id.imageView9};
     		for (int i = 0; i <9; i++) {
-    			ImageView imageView1 = (ImageView) findViewById(drew[i]);
+    			ImageView imageView1 = findViewById(drew[i]);
     			imageView1.setImageResource(android.R.color.transparent);	
     		}
     		}
@@ -271,7 +271,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
     		// which is why that call must come first.
     		for  (int i = 0; i <nb; i++) {
     			list.add(value);
-    			ImageView imageView1 = (ImageView) findViewById(drew2[i]);
+    			ImageView imageView1 = findViewById(drew2[i]);
     			imageView1.setImageResource(drew[value]); 
     			
     		}	
@@ -368,7 +368,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
     				(ViewGroup) findViewById(R.id.toast_layout_root));
     		// The count above 3 picks animation4; at 3 or less it is animation3.
     		if (comptage_essaie > 3) {
-    			imgWheel = (ImageView) layout
+    			imgWheel = layout
     					.findViewById(R.id.image);
     			imgWheel.setBackgroundResource(R.drawable.animation4);
     			imageAnimation = (AnimationDrawable) imgWheel
@@ -384,7 +384,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
     			});
     		}
     		if (comptage_essaie <= 3) {
-    			imgWheel = (ImageView) layout
+    			imgWheel = layout
     					.findViewById(R.id.image);
     			imgWheel.setBackgroundResource(R.drawable.animation3);
     			imageAnimation = (AnimationDrawable) imgWheel
@@ -398,9 +398,9 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 
     		}
 
-    		TextView text = (TextView) layout.findViewById(R.id.text);
+    		TextView text = layout.findViewById(R.id.text);
     		text.setText(R.string.bravo);
-    		TextView text2 = (TextView) layout.findViewById(R.id.text2);
+    		TextView text2 = layout.findViewById(R.id.text2);
     		text2.setText(" "+ nb);
 
     		Toast toast = new Toast(getApplicationContext());
@@ -448,7 +448,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
     		// comptage_essaie2 above 1 picks animation1; otherwise animation2 plays through its
     		// own final reference.
     		if (comptage_essaie2 > 1) {
-    			imgWheel = (ImageView) layout
+    			imgWheel = layout
     					.findViewById(R.id.img_wheel);
     			imgWheel.setBackgroundResource(R.drawable.animation1);
     			imageAnimation = (AnimationDrawable) imgWheel
@@ -463,7 +463,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 
     		}
     		if (comptage_essaie2 <= 1) {
-    			final ImageView img_wheel = (ImageView) layout
+    			final ImageView img_wheel = layout
     					.findViewById(R.id.img_wheel);
     			img_wheel.setBackgroundResource(R.drawable.animation2);
     			final AnimationDrawable Machine_a_sou = (AnimationDrawable) img_wheel
@@ -477,7 +477,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 
     		}
 
-    		TextView text = (TextView) layout.findViewById(R.id.text);
+    		TextView text = layout.findViewById(R.id.text);
     		text.setText(R.string.perdu2);
 
     		Toast toast = new Toast(getApplicationContext());

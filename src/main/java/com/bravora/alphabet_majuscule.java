@@ -91,7 +91,7 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 	    
 	    
 	    
-	    adView = (AdView) findViewById(R.id.adView);
+	    adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // ow load the Ad with the Ad Request
 
@@ -115,7 +115,7 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 		 
         des_un();
     
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        RelativeLayout layout = findViewById(R.id.RelativeLayout1);
         layout.setOnTouchListener(new View.OnTouchListener() {
 
         @Override
@@ -195,9 +195,9 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 		        int Result = r.nextInt(26) + 1;
 		     
         			
-		        TextView alphabet = (TextView)findViewById(R.id.textView1);
-		        TextView mot = (TextView)findViewById(R.id.textView4);
-		        ImageView img = (ImageView)findViewById(R.id.imageView1);	
+		        TextView alphabet = findViewById(R.id.textView1);
+		        TextView mot = findViewById(R.id.textView4);
+		        ImageView img = findViewById(R.id.imageView1);	
 		        if (Result==1) {
 		        	alphabet.setText("A");
 		        	mot.setText(R.string.A);

@@ -114,13 +114,13 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
                         // Initialization complete callback
                     }
                 });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.admob_banner_ad_unit_id));
-        num = (TextView) this.findViewById(R.id.textView1);
+        num = this.findViewById(R.id.textView1);
         Typeface font = Typeface.createFromAsset(getAssets(), "Cursive_standard_Bold.ttf");
         num.setTypeface(font);
 
@@ -130,7 +130,7 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
          */
         intiActionBar();
 
-        RelativeLayout redLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        RelativeLayout redLayout = findViewById(R.id.RelativeLayout1);
 
         // Only the first finger down of a gesture posts a redraw, so one tap gives one new number.
         redLayout.setOnTouchListener(new View.OnTouchListener() {

@@ -99,17 +99,17 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
                     }
                 });
         // Banner ads
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.admob_banner_ad_unit_id));
-        num = (TextView) this.findViewById(R.id.textView4);
+        num = this.findViewById(R.id.textView4);
         Typeface font = Typeface.createFromAsset(getAssets(), "Cursive_standard_Bold.ttf");
         num.setTypeface(font);
-        image = (ImageView) this.findViewById(R.id.imageView);
+        image = this.findViewById(R.id.imageView);
 
         // Rolls once on open, so the screen never starts with an empty die.
         animation_des();
@@ -118,7 +118,7 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
          * ActionBar
          */
         intiActionBar();
-        RelativeLayout redLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        RelativeLayout redLayout = findViewById(R.id.RelativeLayout1);
 
         // The first finger down of a gesture posts a delayed roll, so one tap starts one roll.
         redLayout.setOnTouchListener(new View.OnTouchListener() {
