@@ -28,8 +28,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
@@ -191,11 +189,11 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
     	
     	
     	public void efface_image(){
-    		int [] drew = new int []{R.id.imageView1,R.id.imageView2,R.id.imageView3
+    		int [] imageViews = new int []{R.id.imageView1,R.id.imageView2,R.id.imageView3
           			   ,R.id.imageView4,R.id.imageView5,R.id.imageView6,R.id.imageView7
           			   ,R.id.imageView8,R.id.imageView9};
-    		for (int i = 0; i <9; i++) {
-    			ImageView imageView1 = findViewById(drew[i]);
+    		for (int i = 0; i <imageViews.length; i++) {
+    			ImageView imageView1 = findViewById(imageViews[i]);
     			imageView1.setImageResource(android.R.color.transparent);	
     		}
     		}
@@ -213,11 +211,11 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 
 
     		    	
-    		int [] drew2 = new int []{R.id.imageView1,R.id.imageView2,R.id.imageView3
+    		int [] imageViews = new int []{R.id.imageView1,R.id.imageView2,R.id.imageView3
           			   ,R.id.imageView4,R.id.imageView5,R.id.imageView6,R.id.imageView7
           			   ,R.id.imageView8,R.id.imageView9};
     		
-    		int [] drew = new int []{
+    		int [] pictures = new int []{
           			  R.drawable.voiture
           		   ,R.drawable.elephant
           		   ,R.drawable.fleur
@@ -262,20 +260,16 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
     		};
     		  
     		Random raj = new Random();
-    		// Index from 0 to 38 covers the 39 drawables listed above; adding an image to the
-    		// array needs this bound raised to match.
-    		Integer value = raj.nextInt(39);
-    		  List<Integer> list = new ArrayList<Integer>();
+    		// Index from 0 to 38 covers the 39 drawables listed above.
+    		int value = raj.nextInt(pictures.length);
     		// The same randomly chosen picture fills the first nb views, so the player counts
     		// copies of one image. Views from nb up keep the transparent image efface_image set,
     		// which is why that call must come first.
     		for  (int i = 0; i <nb; i++) {
-    			list.add(value);
-    			ImageView imageView1 = findViewById(drew2[i]);
-    			imageView1.setImageResource(drew[value]); 
+    			ImageView imageView1 = findViewById(imageViews[i]);
+    			imageView1.setImageResource(pictures[value]); 
     			
     		}	
-    		Integer c=0;
     		
     	}
         
