@@ -42,8 +42,8 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 	int theme;
 	private AdView adView;
 	Vibrator vib;
-	Boolean bool=false;
-	Boolean bool1=false;
+	Boolean shakeHandled=false;
+	Boolean calmHandled=false;
 	 private long backPressedTime = 0;
 	 private SensorManager sensorManager;
 	 private long lastUpdate;
@@ -383,18 +383,18 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 	    			// This is the squared acceleration divided by g squared, so a device at rest
 	    			// gives about 1. A threshold of 5 means the total force is about 2.24 g (the
 	    			// square root of 5) or more.
-	    			float accelationSquareRoot = (x * x + y * y + z * z)
+	    			float accelerationSquared = (x * x + y * y + z * z)
 	    					/ (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-	    			if (accelationSquareRoot >= 5) // La valeur de la force
+	    			if (accelerationSquared >= 5) // La valeur de la force
 	    			{
 	    			
-	    				// Clearing bool1 lets the calm branch act again after this shake ends.
-	    				bool1=false;
+	    				// Clearing calmHandled lets the calm branch act again after this shake ends.
+	    				calmHandled=false;
 	    				
-	    				// bool stays true while the shake continues, so one shake gives one new
-	    				// letter; the reading must drop under the threshold, which clears bool,
-	    				// before another roll.
-	    				if (bool) {
+	    				// shakeHandled stays true while the shake continues, so one shake gives one
+	    				// new letter; the reading must drop under the threshold, which clears
+	    				// shakeHandled, before another roll.
+	    				if (shakeHandled) {
 		    				return;
 		    			}
 	    				
@@ -422,17 +422,17 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 
 	    				des_un();
 
-	    				bool=true;
+	    				shakeHandled=true;
 
 	    			} else {
-	    				bool=false;
+	    				shakeHandled=false;
 	    				
-	    				if (bool1) {
+	    				if (calmHandled) {
 		    				return;
 		    			}
 	    				
-	    				// In the calm branch, bool1 and the 4 s gap make vib.cancel run at most
-	    				// once per calm period, and only 4 s after the last roll or cancel.
+	    				// In the calm branch, calmHandled and the 4 s gap make vib.cancel run at
+	    				// most once per calm period, and only 4 s after the last roll or cancel.
 	    				if ((currentTime - lastUpdate) < 4000) {
 	    					return;
 	    				}
@@ -440,7 +440,7 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 	    				// Une action a lieu ici
 
 	    				vib.cancel();
-	    				bool1=true;
+	    				calmHandled=true;
 	    			}
 	    		}
 	    		}

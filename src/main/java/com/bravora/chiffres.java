@@ -45,8 +45,8 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
     /****** banner ads **/
     private AdView adView;
     public Locale myLocale;
-    Boolean bool = false;
-    Boolean bool1 = false;
+    Boolean shakeHandled = false;
+    Boolean calmHandled = false;
     int valeurMax = 10;
     int valeurMin = 0;
     int theme;
@@ -117,9 +117,9 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(getString(R.string.admob_banner_ad_unit_id));
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(getString(R.string.admob_banner_ad_unit_id));
         num = this.findViewById(R.id.textView1);
         Typeface font = Typeface.createFromAsset(getAssets(), "Cursive_standard_Bold.ttf");
         num.setTypeface(font);
@@ -282,10 +282,10 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
             // A value of 5 or more means the acceleration is at least about 2.24 g, since 2.24
             // squared is about 5.
             if (gForce >= 5) {
-                bool1 = false;
-                // bool stays true until a calm reading arrives, so one continuous shake triggers
-                // only one roll.
-                if (bool) {
+                calmHandled = false;
+                // shakeHandled stays true until a calm reading arrives, so one continuous shake
+                // triggers only one roll.
+                if (shakeHandled) {
                     return;
                 }
                 // A new roll also needs at least 1000 ms since the last accepted shake.
@@ -304,15 +304,15 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
                         mp1.release();
                     }
                 });
-                bool = true;
+                shakeHandled = true;
 
                 numero();
             } else {
-                // A calm reading re-arms shake detection. bool1 and the 4000 ms wait only move
-                // lastUpdate forward once per quiet period.
-                bool = false;
+                // A calm reading re-arms shake detection. calmHandled and the 4000 ms wait only
+                // move lastUpdate forward once per quiet period.
+                shakeHandled = false;
 
-                if (bool1) {
+                if (calmHandled) {
                     return;
                 }
                 if ((curTime - lastUpdate) < 4000) {
@@ -320,7 +320,7 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
                 }
                 lastUpdate = curTime;
 
-                bool1 = true;
+                calmHandled = true;
             }
 
         }

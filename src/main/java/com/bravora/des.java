@@ -44,8 +44,8 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
     /****** banner ads **/
     private AdView adView;
     public Locale myLocale;
-    Boolean bool = false;
-    Boolean bool1 = false;
+    Boolean shakeHandled = false;
+    Boolean calmHandled = false;
     int valeurMax = 7;
     int valeurMin = 1;
     int theme;
@@ -103,9 +103,9 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(getString(R.string.admob_banner_ad_unit_id));
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(getString(R.string.admob_banner_ad_unit_id));
         num = this.findViewById(R.id.textView4);
         Typeface font = Typeface.createFromAsset(getAssets(), "Cursive_standard_Bold.ttf");
         num.setTypeface(font);
@@ -280,9 +280,9 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
             gForce = gForce * gForce / 96.17039;//division g*g
             // The threshold of 5 is about 2.24 g of total acceleration.
             if (gForce >= 5) {
-                bool1 = false;
+                calmHandled = false;
                 // This latch allows one roll per continuous shake until a calm reading resets it.
-                if (bool) {
+                if (shakeHandled) {
                     return;
                 }
                 // Accepted shakes are at least 1000 ms apart.
@@ -306,16 +306,16 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
                 }
                 // The latch is set before the roll starts, so further readings from the same shake
                 // are ignored.
-                bool = true;
+                shakeHandled = true;
 
 
                 animation_des();
             } else {
                 // A calm reading re-arms shake detection. After 4000 ms of calm, lastUpdate moves
                 // forward once.
-                bool = false;
+                shakeHandled = false;
 
-                if (bool1) {
+                if (calmHandled) {
                     return;
                 }
                 if ((curTime - lastUpdate) < 4000) {
@@ -323,7 +323,7 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
                 }
                 lastUpdate = curTime;
 
-                bool1 = true;
+                calmHandled = true;
             }
 
         }
