@@ -67,10 +67,10 @@ public class addition_de_nombre extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         // The language is applied before the content view is built so that resources load in the
         // chosen locale.
-        SharedPreferences settings = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences settings = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         String value = settings.getString("Language", "");
         changeLang(value);
-        SharedPreferences preferences = getSharedPreferences("theme", 0);
+        SharedPreferences preferences = getSharedPreferences("theme", MODE_PRIVATE);
         theme = preferences.getInt("theme", 0);
         System.out.println("numero de theme " + theme);
         // The saved theme must be set before super.onCreate and setContentView, or the views
@@ -90,7 +90,7 @@ public class addition_de_nombre extends AppCompatActivity implements View.OnClic
         }
         // The language is applied a second time, from the same preference, right before
         // super.onCreate.
-        SharedPreferences setting = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences setting = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         String valeur = setting.getString("Language", "");
         changeLang(valeur);
         super.onCreate(savedInstanceState);
@@ -224,7 +224,7 @@ public class addition_de_nombre extends AppCompatActivity implements View.OnClic
     @SuppressLint("NewApi")
 	public void saveLocale(String lang) {
         String langPref = "Language";
-        SharedPreferences prefs = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(langPref, lang);
         editor.commit();
@@ -234,7 +234,7 @@ public class addition_de_nombre extends AppCompatActivity implements View.OnClic
      * The range is half-open: 0 to 9 here, 10 to 99 and 100 to 999 in the next two methods.
      */
     public void setting_number_un() {
-        val_min = 00;
+        val_min = 0;
         val_max = 10;
     }
 

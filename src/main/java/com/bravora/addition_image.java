@@ -72,7 +72,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 	changeLang(language);
 	
 	
-		SharedPreferences Theme = getSharedPreferences("theme",0);
+		SharedPreferences Theme = getSharedPreferences("theme", MODE_PRIVATE);
 		theme=Theme.getInt("theme", 0);
 		System.out.println("numero de theme "+ theme);
 		// Theme 0 applies AppTheme before super.onCreate, since a theme set after the views are
@@ -80,7 +80,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 		if (Theme.getInt("theme", 0)==0){
 			 setTheme(R.style.AppTheme);
 		}
-		SharedPreferences_sound = getSharedPreferences("sound",0);
+		SharedPreferences_sound = getSharedPreferences("sound", MODE_PRIVATE);
 		sound=SharedPreferences_sound.getInt("sound", 0);
 		
 		

@@ -58,7 +58,7 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 		String language = langpref.getString("Language", "");
 		changeLang(language);
 		
-		SharedPreferences Theme = getSharedPreferences("theme",0);
+		SharedPreferences Theme = getSharedPreferences("theme", MODE_PRIVATE);
 		theme=Theme.getInt("theme", 0);
 		System.out.println("numero de theme "+ theme);
 		if (Theme.getInt("theme", 0)==0){

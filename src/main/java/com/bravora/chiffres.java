@@ -61,33 +61,33 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         /*************	LANGUAGE		**********/
-        SharedPreferences settings = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences settings = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         // An empty stored language makes changeLang return at once, leaving the device locale in
         // place.
         String lang = settings.getString("Language","");
         changeLang(lang);
 	    /***************	THEME  *****************/
-	    SharedPreferences settings2 = chiffres.this.getSharedPreferences("theme", 0);
+	    SharedPreferences settings2 = chiffres.this.getSharedPreferences("theme", MODE_PRIVATE);
 	    theme = settings2.getInt("theme", 0);
 	    System.out.println("numero de theme "+theme);
 	    // Values 0 to 5 select a style; any other stored value leaves the manifest theme unless
 	    // Utils applies one later.
-	    if (settings2.getInt("theme", 0) == 0){
+	    if (settings2.getInt("theme", 0) == Utils.THEME_DEFAUT){
 	    	setTheme(R.style.Theme_DEFAULT);
 	    }
-	    else if (settings2.getInt("theme", 0) == 1){
+	    else if (settings2.getInt("theme", 0) == Utils.THEME_WHITE){
 	    	setTheme(R.style.Theme_white);
 	    }
-	    else if (settings2.getInt("theme", 0) == 2){
+	    else if (settings2.getInt("theme", 0) == Utils.THEME_PASTEL){
 	    	setTheme(R.style.Theme_pastel);	
 	    }
-	    else if (settings2.getInt("theme", 0) == 3){
+	    else if (settings2.getInt("theme", 0) == Utils.THEME_BLACK){
 	    	setTheme(R.style.Theme_black);	
 	    }
-	    else if (settings2.getInt("theme", 0) == 4){
+	    else if (settings2.getInt("theme", 0) == Utils.THEME_BOIS){
 	    	setTheme(R.style.Theme_bois);	
 	    }
-	    else if (settings2.getInt("theme", 0) == 5){
+	    else if (settings2.getInt("theme", 0) == Utils.THEME_DESERT){
 	    	setTheme(R.style.Theme_desert);	
 	    }
         changeLang(lang);
@@ -189,7 +189,7 @@ public class chiffres extends AppCompatActivity implements View.OnClickListener,
 
     public void saveLocale(String lang) {
         String langPref = "Language";
-        SharedPreferences prefs = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(langPref, lang);
         editor.commit();

@@ -58,11 +58,11 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         /*************	LANGUAGE		**********/
-        SharedPreferences settings = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences settings = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         String lang = settings.getString("Language","");
         changeLang(lang);
 	    /***************	THEME  *****************/
-	    SharedPreferences settings2 = des.this.getSharedPreferences("theme", 0);
+	    SharedPreferences settings2 = des.this.getSharedPreferences("theme", MODE_PRIVATE);
 	    theme = settings2.getInt("theme", 0);
 	    System.out.println("numero de theme "+theme);
 	    // Only theme 0 is mapped here. Other values are left to Utils.onActivityCreateSetTheme
@@ -71,7 +71,7 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
 	    	setTheme(R.style.AppTheme);
 	    }
 	    /*			SOUND				*/
-      SharedPreferences_sound= getSharedPreferences("sound", 0);
+      SharedPreferences_sound= getSharedPreferences("sound", MODE_PRIVATE);
       // Sound preference. In animation_des, 0 plays the roll sound and 1 keeps it silent. The
       // shake path plays a second sound only when the value is 1.
       sound= SharedPreferences_sound.getInt("sound",0);
@@ -173,7 +173,7 @@ public class des extends AppCompatActivity implements View.OnClickListener, Sens
 
     public void saveLocale(String lang) {
         String langPref = "Language";
-        SharedPreferences prefs = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(langPref, lang);
         editor.commit();
