@@ -110,7 +110,7 @@ public class addition_image extends AppCompatActivity implements View.OnClickLis
 	    
 	    adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
-	    // ow load the Ad with the Ad Request
+	    // Now load the Ad with the Ad Request
 
 	    adView.loadAd(adRequest);
 

@@ -93,7 +93,7 @@ public class alphabet_majuscule extends AppCompatActivity implements View.OnClic
 	    
 	    adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
-	    // ow load the Ad with the Ad Request
+	    // Now load the Ad with the Ad Request
 
 	    adView.loadAd(adRequest);
 
